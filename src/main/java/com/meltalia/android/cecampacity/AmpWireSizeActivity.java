@@ -717,8 +717,8 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		// The factors are applied to each base ampacity in the table, not divided out of the need.
 		// For example, 0.8 x 0.91 x 30 A = 21.84 A, which covers a 20 A need.
 		int sizeIndex = getSizeIndex(ampacityNeeded);
-		// Only a positive index is treated as a found size.
-		if (sizeIndex > 0) {
+		// getSizeIndex gives -1 when no size is large enough, so index 0 is a found size too.
+		if (sizeIndex >= 0) {
 			neededGauge = model.ampacityRows.get(sizeIndex);
 			answer.setText(neededGauge);
 			baseSolution = model.ampacityTable[tableSpinner.getSelectedItemPosition()][

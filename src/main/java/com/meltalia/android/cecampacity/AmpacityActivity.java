@@ -577,6 +577,9 @@ public class AmpacityActivity extends ElecMenuActivity
 		}
 		else
 		{
+			// A table without the conductor-count correction multiplies by 1, not by the last
+			// table's factor.
+			numCorrSolution = 1D;
 			numCorrLabel.setVisibility(View.GONE);
 			numCorrAnswer.setVisibility(View.GONE);
 		}

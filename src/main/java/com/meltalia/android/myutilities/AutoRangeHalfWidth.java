@@ -157,10 +157,10 @@ public class AutoRangeHalfWidth extends RelativeLayout
 	
 	private void normalizeDisplay(double newValue)
 	{
-		// The cast truncates toward zero: 1500 gives 3, shown as 1.5 K; 0.002 gives -2, shown as
-		// 2.0 m; 0.5 gives 0, shown unprefixed. Zero, or results outside -21 to 23, match no case,
-		// so the mantissa becomes 0 and the spinner is left as it was.
-		int baseTenLog = (int)Math.log10(newValue); 
+		// Math.floor rounds down, giving a 1 to 999 mantissa: 1500 gives 3, shown as 1.5 K; 0.002
+		// gives -3, shown as 2.0 m; 0.5 gives -1, shown as 500.0 m. Zero, or results outside -21
+		// to 23, match no case, so the mantissa becomes 0 and the spinner is left as it was.
+		int baseTenLog = (int)Math.floor(Math.log10(newValue)); 
 		double newMag = 0.0;
 		switch(baseTenLog)
 		{

@@ -231,7 +231,7 @@ public class ConduitFillModel {
 				if (fracRatio >= floatCount) {
 					theSize = s.toString();
 					if ( (this.totalWireArea()> emptyNipple)) {
-						this.nippleNote = "\n" + nipple.area() + " / " + MyMath.roundFourDecimals(fillContents.get(0).singleWireArea())  + 
+						this.nippleNote = "\n" + emptyNipple + " / " + MyMath.roundFourDecimals(fillContents.get(0).singleWireArea())  + 
 											" = " + MyMath.roundOneDecimal(fracRatio - 0.2) + "\n" + countWires + " wires OK\nChap9 Table 1 Note 7";
 					}
 					else {
