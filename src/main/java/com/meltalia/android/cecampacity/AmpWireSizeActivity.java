@@ -212,7 +212,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		continuous.setState(prefs.getBoolean(Preferences.AMPACITY_CONTINUOUS_BOOL, false));  
 
 		chosenNumber = prefs.getString(Preferences.AMPACITY_NUM_CONDUCTORS,
-				AmpacityModel.NEC_QtyAdjustment.one3.toString());
+				OldAmpacityModel.QtyAdjustment_310_15_B_2_a.one3.toString());
 		
 		tableDefaultAmbient = model.setAmbientRowsTable(chosenTable);
 		chosenAmbient = prefs.getString(Preferences.AMPACITY_AMBIENT_POSITION, 
@@ -320,7 +320,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		}
 		
 		if (parent == roofSpinner) {
-			roofAdder = AmpacityModel.NEC_RoofAdj.addDegrees(
+			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(
 					roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
 			ambientDisplayCleanUp();
 			chosenRoof = roofSpinner.getSelectedItem().toString();
@@ -360,7 +360,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 			centigrade.toggle();
 			// The roof adder is looked up again for the new scale. discreteAmbient is converted in
 			// place, so it always holds the current scale.
-			roofAdder = AmpacityModel.NEC_RoofAdj.addDegrees(
+			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(
 					roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
 			if (centigrade.isTrue()) {
 				discreteAmbient = MyMath.fahrenheitToCentigrade(discreteAmbient);
@@ -484,7 +484,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 			ArrayAdapter<String> roofAdapter = 
 				new ArrayAdapter<String>(this, R.layout.trans_spnr_cntr_txtvw);
 			roofAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			for (AmpacityModel.NEC_RoofAdj height : AmpacityModel.NEC_RoofAdj.values()) {
+			for (OldAmpacityModel.RoofAdj_310_15_B_2_c height : OldAmpacityModel.RoofAdj_310_15_B_2_c.values()) {
 				roofAdapter.add(height.toString());
 			}
 			roofSpinner.setAdapter(roofAdapter);
@@ -575,7 +575,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		// With no roof adder, the ambient is picked from the table's own temperature rows. With a
 		// roof adder, a typed or located temperature is used, and the adder is added to it.
 		if (!showRoof || roofSpinner.getSelectedItem().toString().equals(
-					AmpacityModel.NEC_RoofAdj.na.toString())) { //TRUE no roof correction required
+					OldAmpacityModel.RoofAdj_310_15_B_2_c.na.toString())) { //TRUE no roof correction required
 
 			ArrayAdapter<String> ambientAdapter = 
 				new ArrayAdapter<String>(this, R.layout.trans_spnr_cntr_txtvw);
@@ -688,7 +688,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		if (useAmbient) {
 			if (showRoof && 
 					!roofSpinner.getSelectedItem().toString().equals(
-							AmpacityModel.NEC_RoofAdj.na.toString())) {
+							OldAmpacityModel.RoofAdj_310_15_B_2_c.na.toString())) {
 				ambientSolution = getSpecificAmbientCorrection(discreteAmbient + roofAdder);
 				// A negative factor is the out-of-range signal from
 				// getSpecificAmbientCorrection(). The answer and the mailed text are both replaced
@@ -735,7 +735,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 			}			
 			if (useAmbient) {
 				if (showRoof && 
-						!roofSpinner.getSelectedItem().toString().equals(AmpacityModel.NEC_RoofAdj.na.toString())) {
+						!roofSpinner.getSelectedItem().toString().equals(OldAmpacityModel.RoofAdj_310_15_B_2_c.na.toString())) {
 					if (ambientSolution < 0) {
 						fullText += "\nAmbient out of Temperature Range";
 					} else {

@@ -144,7 +144,7 @@ public class AmpacityActivity extends ElecMenuActivity
 		if (code.equals(this.getString(R.string.cec_2009))) chosenInsTemp = prefs.getString(Preferences.AMPACITY_CA_INS_TEMP, AmpacityModel.CEC_2009Temps[2]);
 		else chosenInsTemp = prefs.getString(Preferences.AMPACITY_US_INS_TEMP, AmpacityModel.NECinsulationTemperatures[1][2]);
 		chosenGauge = prefs.getString(Preferences.AMPACITY_GAUGE, WireTypes.Gauge.A12.toString());
-		chosenNumber = prefs.getString(Preferences.AMPACITY_NUM_CONDUCTORS, AmpacityModel.NEC_QtyAdjustment.one3.toString());
+		chosenNumber = prefs.getString(Preferences.AMPACITY_NUM_CONDUCTORS, OldAmpacityModel.QtyAdjustment_310_15_B_2_a.one3.toString());
 		tableDefaultAmbient = model.setAmbientRowsTable(chosenTable);
 		chosenAmbient = prefs.getString(Preferences.AMPACITY_AMBIENT_POSITION, tableDefaultAmbient);
 		// 30 is used only when nothing has been saved yet. It is read in whatever scale the saved
@@ -234,7 +234,7 @@ public class AmpacityActivity extends ElecMenuActivity
 		if (parent == roofSpinner)
 		{
 			// The adder depends on both the roof row and the current scale.
-			roofAdder = AmpacityModel.NEC_RoofAdj.addDegrees(roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
+			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
 			ambientDisplayCleanUp();
 			chosenRoof = roofSpinner.getSelectedItem().toString();
 			if (okToSolve) buildAmbientLayout();
@@ -263,7 +263,7 @@ public class AmpacityActivity extends ElecMenuActivity
 			centigrade.toggle();
 			// The roof adder is in degrees of the current scale, so it is recomputed on every
 			// toggle.
-			roofAdder = AmpacityModel.NEC_RoofAdj.addDegrees(roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
+			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
 			// The stored ambient is converted to the new scale and shown, rounded, in whichever
 			// field is currently its source.
 			if (centigrade.isTrue())
@@ -364,7 +364,7 @@ public class AmpacityActivity extends ElecMenuActivity
 
 			ArrayAdapter<String> roofAdapter = new ArrayAdapter<String>(this, R.layout.trans_spnr_cntr_txtvw);
 			roofAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			for (AmpacityModel.NEC_RoofAdj height : AmpacityModel.NEC_RoofAdj.values())
+			for (OldAmpacityModel.RoofAdj_310_15_B_2_c height : OldAmpacityModel.RoofAdj_310_15_B_2_c.values())
 			{
 				roofAdapter.add(height.toString());
 			}
@@ -476,7 +476,7 @@ public class AmpacityActivity extends ElecMenuActivity
 		// With no roof adjustment, or roof set to na, ambient comes from the table's discrete
 		// rows. Otherwise a temperature is entered or taken from a location, and the roof adder is
 		// applied.
-		if (!showRoof || roofSpinner.getSelectedItem().toString().equals(AmpacityModel.NEC_RoofAdj.na.toString()))
+		if (!showRoof || roofSpinner.getSelectedItem().toString().equals(OldAmpacityModel.RoofAdj_310_15_B_2_c.na.toString()))
 		{
 			String newLabel;
 			ArrayAdapter<String> ambientAdapter = new ArrayAdapter<String>(this, R.layout.trans_spnr_cntr_txtvw);
@@ -586,7 +586,7 @@ public class AmpacityActivity extends ElecMenuActivity
 
 		if (useAmbient)
 		{
-			if (showRoof && !roofSpinner.getSelectedItem().toString().equals(AmpacityModel.NEC_RoofAdj.na.toString()))
+			if (showRoof && !roofSpinner.getSelectedItem().toString().equals(OldAmpacityModel.RoofAdj_310_15_B_2_c.na.toString()))
 			{
 				// The roof adder is added to the ambient in the same scale as the display. Both
 				// values are recomputed whenever the scale changes.

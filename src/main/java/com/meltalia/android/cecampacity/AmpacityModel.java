@@ -71,59 +71,6 @@ public class AmpacityModel {
 		}
 	}
 
-	/** NEC 310.15(B)(2)(a), 2011 310.15(B)(3)(a): more than three current-carrying conductors */
-	public enum NEC_QtyAdjustment {
-		one3("1-3", 1),
-		four6("4-6", .8),
-		seven9("7-9", .7),
-		ten20("10-20", .5),
-		twentyone30("21-30", .45),
-		thirtyone40("31-40", .4),
-		fortyoneAbove("41 & above", .35);
-
-		String name;
-		double adjFactor;
-		NEC_QtyAdjustment(String name, double adjFactor) {
-			this.name = name;
-			this.adjFactor = adjFactor;
-		}
-		@Override public String toString() {
-			return name;
-		}
-	}
-
-	/** NEC 310.15(B)(2)(c), 2011 310.15(B)(3)(c): raceways in sunlight on or above rooftops */
-	public enum NEC_RoofAdj {
-		na("na", 0, 0),
-		zero13("0-13mm, 0-1/2\"", 33, 60),
-		thirteen90(">13-90mm, 1/2-3 1/2\"", 22, 40),
-		ninety300(">90-300mm, 3 1/2-12\"", 17, 30),
-		threehundred900(">300-900mm, 12-36\"", 14, 25);
-
-		String name;
-		int centigradeAdder;
-		int fahrenheitAdder;
-		NEC_RoofAdj(String name, int cAdjust, int fAdjust) {
-			this.name = name;
-			centigradeAdder = cAdjust;
-			fahrenheitAdder = fAdjust;
-		}
-		/**
-		 * The adder of the row at a spinner position, in °C or °F. na and unknown positions give 0.
-		 */
-		public static int addDegrees(int position, boolean centigrade) {
-			for (NEC_RoofAdj height : NEC_RoofAdj.values()) {
-				if (height.ordinal() == position) {
-					return centigrade ? height.centigradeAdder : height.fahrenheitAdder;
-				}
-			}
-			return 0;
-		}
-		@Override public String toString() {
-			return name;
-		}
-	}
-
 	public static final String[] CEC_2009Temps = {"60\u00B0C", "75\u00B0C", "85-90\u00B0C"};
 	// [0] aluminum, [1] copper (and nickel) columns
 	public static final String[][] NECinsulationTemperatures = {
@@ -462,7 +409,7 @@ public class AmpacityModel {
 			}
 		}
 		else {
-			for (NEC_QtyAdjustment qty : NEC_QtyAdjustment.values()) {
+			for (OldAmpacityModel.QtyAdjustment_310_15_B_2_a qty : OldAmpacityModel.QtyAdjustment_310_15_B_2_a.values()) {
 				numConductorRows.add(qty.toString());
 				numberCorrection.add(qty.adjFactor);
 			}

@@ -342,6 +342,18 @@ public class OldAmpacityModel {
 			}
 			return 0;
 		}
+		/**
+		 * The adder of the row at a spinner position, in the current scale. na and unknown
+		 * positions give 0.
+		 */
+		public static int addDegrees(int position, boolean centigrade) {
+			for (RoofAdj_310_15_B_2_c aState: RoofAdj_310_15_B_2_c.values()) {
+				if(aState.ordinal() == position) {
+					return centigrade ? aState.centigradeAdder : aState.fahrenheitAdder;
+				}
+			}
+			return 0;
+		}
 
 		@Override public String toString() {
 			return name;

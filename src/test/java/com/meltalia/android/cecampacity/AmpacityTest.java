@@ -99,7 +99,7 @@ public class AmpacityTest {
 	@Test
 	public void rooftopAddsToEnteredAmbientAndLocation() {
 		AmpacityActivity a = open("NEC 2011", R.string.activity_ampacity_calc);
-		select(a, R.id.amp_roof_spinner, AmpacityModel.NEC_RoofAdj.ninety300.toString());
+		select(a, R.id.amp_roof_spinner, OldAmpacityModel.RoofAdj_310_15_B_2_c.ninety300.toString());
 		assertEquals(" + 17 = 47", text(a, R.id.amp_ambient_summary));
 		assertEquals("24.6A\n(19.7)", text(a, R.id.amp_answer));
 		click(a, R.id.amp_ambient_scale_button);
