@@ -413,7 +413,7 @@ public class ConduitFillModel {
 					wArea = OtherCables.COMMS.area(OtherCables.COMMS.cableFromString(sizeString));
 					break;
 				case CUSTOM:
-					wArea = inInches ? customArea : customArea * 6.4516;
+					wArea = inInches ? customArea : customArea / 6.4516;
 					break;
 				default:
 					wArea = 0.0;

@@ -27,6 +27,10 @@ public class ConduitFillModelTest {
 		fill.clear();
 		fill.addBundle(FILLER_CATEGORY.WIRES, 16, Wire.Insulation.THHN_, "10 AWG", 0, true);
 		assertEquals("1", fill.conduitSizer());
+		fill.clear();
+		// 2.0 sq.cm. is 0.31 sq.in.; 3/4" takes 0.283 for one wire, 0.9 of it by Note 7
+		fill.addBundle(FILLER_CATEGORY.CUSTOM, 1, null, null, 2.0, false);
+		assertEquals("3/4", fill.conduitSizer());
 	}
 
 	@Test
