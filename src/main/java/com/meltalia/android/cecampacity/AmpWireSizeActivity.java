@@ -341,6 +341,9 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 			chosenLocation = locationSpinner.getSelectedItem().toString();
 			setDiscreteAmbientFromChosenLocation();
 			ambientDisplayCleanUp();
+			if (okToSolve) {
+				solve();
+			}
 		}
 	}
 
@@ -358,12 +361,13 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		
 		if (v == centigrade) {
 			centigrade.toggle();
-			// The roof adder is looked up again for the new scale. discreteAmbient is converted in
-			// place, so it always holds the current scale.
+			// The roof adder is looked up again for the new scale. discreteAmbient and
+			// enteredAmbient are converted in place, so they always hold the current scale.
 			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(
 					roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
 			if (centigrade.isTrue()) {
 				discreteAmbient = MyMath.fahrenheitToCentigrade(discreteAmbient);
+				enteredAmbient = MyMath.intFahrenheitToCentigrade(enteredAmbient);
 				if (useAmbientET.isTrue()) {
 					ambientET.setText("" + MyMath.roundInt(discreteAmbient));
 				} else {
@@ -371,6 +375,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 				}
 			} else {
 				discreteAmbient = MyMath.centigradeToFahrenheit(discreteAmbient);
+				enteredAmbient = MyMath.intCentigradeToFahrenheit(enteredAmbient);
 				if (useAmbientET.isTrue()) {
 					ambientET.setText("" + MyMath.roundInt(discreteAmbient));
 				} else {
@@ -383,9 +388,10 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		if (v == useAmbientET) {
 			useAmbientET.toggle();
 			if (useAmbientET.isTrue()) {
-				// Returning to typed entry restores the last parsed value, which is in whatever
-				// scale it was typed in.
+				// Returning to typed entry restores the last parsed value, converted to the current
+				// scale.
 				discreteAmbient = enteredAmbient;
+				ambientET.setText("" + enteredAmbient);
 				ambientET.setVisibility(View.VISIBLE);
 				stateSpinner.setVisibility(View.GONE);
 				locationSpinner.setVisibility(View.GONE);
@@ -461,9 +467,9 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		
 		// Only these code and table pairs show the roof and location controls.
 		if (//Define tables or codes that use roof and location
-				(code.equals(getString(R.string.cec_2009)) && chosenTable.equals(
+				(code.equals(getString(R.string.nec_2008)) && chosenTable.equals(
 						AmpacityModel.NEC_2005_2008TABLE_NAMES.T16.toString())) 
-				|| (code.equals(getString(R.string.cec_2009)) && chosenTable.equals(
+				|| (code.equals(getString(R.string.nec_2008)) && chosenTable.equals(
 						AmpacityModel.NEC_2005_2008TABLE_NAMES.T18.toString())) 
 				|| (code.equals(getString(R.string.nec_2011)) && chosenTable.equals(
 						AmpacityModel.NEC_2011TABLE_NAMES.T16.toString())) 
@@ -761,14 +767,15 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 			baseAnswer.setText("NA");
 			fullText += "\n\n NO SIZE LARGE ENOUGH";
 			answer.setText("NA");
+			neededGauge = "";
 		}		
 
 		// An out-of-range ambient overrides any size found. The warning is put at the start of the
-		// mailed text.
+		// mailed text. The total is added only for a size found.
 		if (outOfRange) {
 			answer.setText("NA");
 			fullText = "AMPACITY NA, Temperature out of Range" + fullText;
-		} else {
+		} else if (sizeIndex >= 0) {
 			fullText += "\n===\n" + MyMath.roundOneDecimal(baseSolution * numCorrSolution * ambientSolution) + "A [AMPACITY]";
 		}
 		

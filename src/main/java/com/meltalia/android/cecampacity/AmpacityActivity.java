@@ -249,6 +249,7 @@ public class AmpacityActivity extends ElecMenuActivity
 			chosenLocation = locationSpinner.getSelectedItem().toString();
 			setDiscreteAmbientFromChosenLocation();
 			ambientDisplayCleanUp();
+			if (okToSolve) solve();
 		}
 	}
 
@@ -264,17 +265,19 @@ public class AmpacityActivity extends ElecMenuActivity
 			// The roof adder is in degrees of the current scale, so it is recomputed on every
 			// toggle.
 			roofAdder = OldAmpacityModel.RoofAdj_310_15_B_2_c.addDegrees(roofSpinner.getSelectedItemPosition(), centigrade.isTrue());
-			// The stored ambient is converted to the new scale and shown, rounded, in whichever
-			// field is currently its source.
+			// The stored and the typed ambient are converted to the new scale, and the stored one
+			// is shown, rounded, in whichever field is currently its source.
 			if (centigrade.isTrue())
 			{
 				discreteAmbient = MyMath.fahrenheitToCentigrade(discreteAmbient);
+				enteredAmbient = MyMath.intFahrenheitToCentigrade(enteredAmbient);
 				if (useAmbientET.isTrue()) ambientET.setText(MyMath.roundInt(discreteAmbient) + "");
 				else ambientLocation.setText(MyMath.roundInt(discreteAmbient) + "");
 			}
 			else
 			{
 				discreteAmbient = MyMath.centigradeToFahrenheit(discreteAmbient);
+				enteredAmbient = MyMath.intCentigradeToFahrenheit(enteredAmbient);
 				if (useAmbientET.isTrue()) ambientET.setText(MyMath.roundInt(discreteAmbient) + "");
 				else ambientLocation.setText(MyMath.roundInt(discreteAmbient) + "");
 			}
@@ -287,6 +290,7 @@ public class AmpacityActivity extends ElecMenuActivity
 			if (useAmbientET.isTrue())
 			{
 				discreteAmbient = enteredAmbient;
+				ambientET.setText(enteredAmbient + "");
 				ambientET.setVisibility(View.VISIBLE);
 				stateSpinner.setVisibility(View.GONE);
 				locationSpinner.setVisibility(View.GONE);
@@ -352,7 +356,7 @@ public class AmpacityActivity extends ElecMenuActivity
 	{
 		// Roof, location and ambient-source controls appear only for the code and table pairs
 		// listed here.
-		if ((code.equals(this.getString(R.string.cec_2009)) && chosenTable.equals(AmpacityModel.NEC_2005_2008TABLE_NAMES.T16.toString())) || (code.equals(this.getString(R.string.cec_2009)) && chosenTable.equals(AmpacityModel.NEC_2005_2008TABLE_NAMES.T18.toString())) || (code.equals(this.getString(R.string.nec_2011)) && chosenTable.equals(AmpacityModel.NEC_2011TABLE_NAMES.T16.toString())) || (code.equals(this.getString(R.string.nec_2011)) && chosenTable.equals(AmpacityModel.NEC_2011TABLE_NAMES.T18.toString()))) showRoof = true;
+		if ((code.equals(this.getString(R.string.nec_2008)) && chosenTable.equals(AmpacityModel.NEC_2005_2008TABLE_NAMES.T16.toString())) || (code.equals(this.getString(R.string.nec_2008)) && chosenTable.equals(AmpacityModel.NEC_2005_2008TABLE_NAMES.T18.toString())) || (code.equals(this.getString(R.string.nec_2011)) && chosenTable.equals(AmpacityModel.NEC_2011TABLE_NAMES.T16.toString())) || (code.equals(this.getString(R.string.nec_2011)) && chosenTable.equals(AmpacityModel.NEC_2011TABLE_NAMES.T18.toString()))) showRoof = true;
 		else showRoof = false;
 
 		if (showRoof)

@@ -35,8 +35,9 @@ public class FirstActivity extends ElecMenuActivity {
 	public void onResume() {
 		super.onResume();
 		
-		// killMe is set in onPause, so coming back here after the forwarded screen finishes this
-		// one instead of showing it.
+		// killMe is set in onPause once the disclaimer is accepted, so coming back here after the
+		// forwarded screen finishes this one instead of showing it, while a return to the
+		// disclaimer keeps it open.
 		if(killMe) {
 			finish();
 		}
@@ -45,7 +46,7 @@ public class FirstActivity extends ElecMenuActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		killMe = true;
+		killMe = prefs.getBoolean(Preferences.DISCLAIMER_ACCEPTED, false);
 	}
 	
 	/**

@@ -121,9 +121,9 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
 
 		
 		if (backgroundPref.equals(this.getString(R.string.background_yosemite))){
-			this.getListView().setBackgroundColor(R.color.half_transparent);			
+			this.getListView().setBackgroundColor(getResources().getColor(R.color.half_transparent));			
 		} else {
-			this.getListView().setBackgroundColor(android.R.color.transparent);
+			this.getListView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
 		}
 		
         // Each summary shows the saved value, or fallback text when nothing is saved.
@@ -185,9 +185,9 @@ public class Preferences extends PreferenceActivity implements SharedPreferences
     		getWindow().setBackgroundDrawable(ElecMenuActivity.getBackground(backgroundPref, this));
     		
     		if (backgroundPref.equals(this.getString(R.string.background_yosemite))){
-    			this.getListView().setBackgroundColor(R.color.half_transparent);
+    			this.getListView().setBackgroundColor(getResources().getColor(R.color.half_transparent));
     		} else {
-    			this.getListView().setBackgroundColor(android.R.color.transparent);
+    			this.getListView().setBackgroundColor(getResources().getColor(android.R.color.transparent));
     		}
                       
         }

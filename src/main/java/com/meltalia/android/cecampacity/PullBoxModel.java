@@ -416,18 +416,18 @@ public class PullBoxModel {
                     result += "\n" + nextPull.toString();
                 }
             }
-        } else if ((largestHeight == uLeftHeight) && !left_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
+        } else if ((largestHeight == uLeftHeight) && !left_largest_u.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM HEIGHT: " + largestHeight;
             result += "\nESTIMATED 6x largest left raceway with u pull + 2 raceways of that largest size:" +
                         "\n(In the case of complex configurations with more than 2 conduits with U-pulls in a given side, " +
                         "the estimate may be low, and a manual calculation necessary";
-            result += "\n" + left_largest_u_angle_splice.toString();
-        } else if ((largestHeight == uRightHeight) && !right_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
+            result += "\n" + left_largest_u.toString();
+        } else if ((largestHeight == uRightHeight) && !right_largest_u.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM HEIGHT: " + largestHeight;
             result += "\nESTIMATED 6x largest right raceway with u pull + 2 raceways of that largest size:" +
                         "\n(In the case of complex configurations with more than 2 conduits with U-pulls in a given side, " +
                         "the estimate may be low, and a manual calculation necessary";
-            result += "\n" + right_largest_u_angle_splice.toString();
+            result += "\n" + right_largest_u.toString();
         }
         return result;
     }
@@ -527,18 +527,18 @@ public class PullBoxModel {
                     result += "\n" + nextPull.toString();
                 }
             }
-        } else if ((largestWidth == uTopWidth) && !top_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
+        } else if ((largestWidth == uTopWidth) && !top_largest_u.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM WIDTH: " + largestWidth;
             result += "\nESTIMATED 6x largest top raceway with u pull + 2 raceways of that largest size:" +
                         "\n(In the case of complex configurations with more than 2 conduits with U-pulls in a given side, " +
                         "the estimate may be low, and a manual calculation necessary";
-            result += "\n" + top_largest_u_angle_splice.toString();
-        } else if ((largestWidth == uBottomWidth) && !bottom_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
+            result += "\n" + top_largest_u.toString();
+        } else if ((largestWidth == uBottomWidth) && !bottom_largest_u.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM WIDTH: " + largestWidth;
             result += "\nESTIMATED 6x largest bottom raceway with u pull + 2 raceways of that largest size:" +
                         "\n(In the case of complex configurations with more than 2 conduits with U-pulls in a given side, " +
                         "the estimate may be low, and a manual calculation necessary";
-            result += "\n" + bottom_largest_u_angle_splice.toString();
+            result += "\n" + bottom_largest_u.toString();
         }
         return result;
     }

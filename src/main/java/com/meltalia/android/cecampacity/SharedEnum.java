@@ -70,8 +70,8 @@ public class SharedEnum {
 	
 	/**
 	 * This returns the smallest fuse or breaker rating that is at least current. For example, 0.5
-	 * gives 1, 6 gives 6, 7 gives 10 and 12.5 gives 15. A value above 6000 gives 0, and so does
-	 * NaN, because every comparison with NaN is false.
+	 * gives 1, 6 gives 6, 7 gives 10, 12.5 gives 15 and 600.5 gives 601. A value above 6000 gives
+	 * 0, and so does NaN, because every comparison with NaN is false.
 	 */
 	public static int nextHigherFuse(double current) {
 		for (ADDL_SMALL_STD_FUSE size : ADDL_SMALL_STD_FUSE.values()) {
@@ -81,6 +81,12 @@ public class SharedEnum {
 		}
 		for (STANDARD_BREAKER size : STANDARD_BREAKER.values()) {
 			if (size.rating >= current) {
+				// The 601 A fuse lies between the 600 and 700 A breakers.
+				for (ADDL_LARGE_STD_FUSE fuse : ADDL_LARGE_STD_FUSE.values()) {
+					if (fuse.rating >= current && fuse.rating < size.rating) {
+						return fuse.rating;
+					}
+				}
 				return size.rating;
 			}
 		}

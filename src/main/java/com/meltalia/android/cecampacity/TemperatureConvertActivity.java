@@ -16,9 +16,10 @@ import com.meltalia.android.myutilities.MyMath;
 public class TemperatureConvertActivity extends ElecMenuActivity
 {
 	/**
-	 * Every field is set up with the same bounds, 0 to MAX, whatever its scale.
+	 * Every field is set up with the same bounds, MIN to MAX, whatever its scale, so temperatures
+	 * below zero are taken on every scale.
 	 */
-	private static final int MIN = 0;
+	private static final int MIN = -999999999;
 	private static final int MAX = 999999999;
 
 	RelativeLayout overallLayout;

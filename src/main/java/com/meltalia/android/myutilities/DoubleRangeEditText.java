@@ -44,8 +44,8 @@ public class DoubleRangeEditText extends EditText
 	public void rangeCheckForPercent(Context callingActivityContext)
 	{
 		String textInput=this.getText().toString();
-		//filters out malformed numbers like "", ".", "1.2.3", "--1" and "1-2"
-		if ( textInput.equals("") || textInput.equals(".") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
+		//filters out malformed numbers like "", ".", "-", "-.", "1.2.3", "--1" and "1-2"
+		if ( textInput.equals("") || textInput.equals(".") || textInput.equals("-") || textInput.equals("-.") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
 		{
 			this.setText(""+initial);
 			Toast.makeText(callingActivityContext, "Illegal input, set "+name+" to default:  "+initial, Toast.LENGTH_SHORT).show();
@@ -78,8 +78,8 @@ public class DoubleRangeEditText extends EditText
 	public void rangeCheck(Context callingActivityContext)
 	{
 		String textInput=this.getText().toString();
-		//filters out malformed numbers like "", ".", "1.2.3", "--1" and "1-2"
-		if ( textInput.equals("") || textInput.equals(".") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
+		//filters out malformed numbers like "", ".", "-", "-.", "1.2.3", "--1" and "1-2"
+		if ( textInput.equals("") || textInput.equals(".") || textInput.equals("-") || textInput.equals("-.") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
 		{
 			this.setText(""+initial);
 			Toast.makeText(callingActivityContext, "Illegal input, set "+name+" to default:  "+initial, Toast.LENGTH_SHORT).show();
@@ -145,8 +145,8 @@ public class DoubleRangeEditText extends EditText
 		public void rangeCheckBlankOK(Context callingActivityContext)
 		{
 			String textInput=this.getText().toString();
-			//filters out malformed numbers like ".", "1.2.3", "--1" and "1-2"
-			if ( textInput.equals("") || textInput.equals(".") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
+			//filters out malformed numbers like ".", "-", "-.", "1.2.3", "--1" and "1-2"
+			if ( textInput.equals("") || textInput.equals(".") || textInput.equals("-") || textInput.equals("-.") || ((textInput.replaceAll("[^.]","")).length()>1) || ((textInput.replaceAll("[^-]","")).length()>1) || (textInput.indexOf("-", 1)>0) )
 			{
 				// Empty text is accepted silently here; only malformed non-empty text is cleared
 				// and reported.

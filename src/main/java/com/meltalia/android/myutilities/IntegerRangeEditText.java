@@ -64,12 +64,14 @@ public class IntegerRangeEditText extends EditText {
    		Toast.makeText(callingActivityContext, "Illegal input, set " + name + " to default:  " + initial, Toast.LENGTH_SHORT).show(); 
    	} else {
    		// Text that passes the checks above but is not an int, such as "2.5", a lone "-" or a
-   		// number beyond int range, stays -1 and is then clamped like any other value.
+   		// number beyond int range, is illegal input too and is set to the default.
    		int inputInt = -1;
    		try {
    			inputInt = Integer.parseInt(inputText);
    		} catch (Exception e) {
-   			// not an integer, keep -1
+   			this.setText("" + initial);
+   			Toast.makeText(callingActivityContext, "Illegal input, set " + name + " to default:  " + initial, Toast.LENGTH_SHORT).show();
+   			return;
    		}
    		// Both bounds are inclusive, so a value equal to min or max is kept without a message.
    		if (inputInt > max || inputInt < min) {

@@ -15,13 +15,14 @@ public class MyMath {
 	 * double rounded to a number of decimals that fits its magnitude
 	 */
 	public static double roundSmart(double dVal) {
-		// Every threshold is positive, so zero and all negative values take five decimals. For
-		// example, 1234.567 gives 1235.0 and 0.0123456 gives 0.01235.
-		if (dVal >= 1000.) return MyMath.roundNoDecimal(dVal);
-		if (dVal >= 100.) return MyMath.roundOneDecimal(dVal);
-		if (dVal >= 10.) return MyMath.roundTwoDecimals(dVal);
-		if (dVal >= 1.) return MyMath.roundThreeDecimals(dVal);
-		if (dVal >= 0.1) return MyMath.roundFourDecimals(dVal);
+		// The thresholds compare the magnitude, so a negative value takes as many decimals as its
+		// positive. For example, 1234.567 gives 1235.0, -1234.567 gives -1235.0 and 0.0123456
+		// gives 0.01235.
+		if (Math.abs(dVal) >= 1000.) return MyMath.roundNoDecimal(dVal);
+		if (Math.abs(dVal) >= 100.) return MyMath.roundOneDecimal(dVal);
+		if (Math.abs(dVal) >= 10.) return MyMath.roundTwoDecimals(dVal);
+		if (Math.abs(dVal) >= 1.) return MyMath.roundThreeDecimals(dVal);
+		if (Math.abs(dVal) >= 0.1) return MyMath.roundFourDecimals(dVal);
 		return MyMath.roundFiveDecimals(dVal);
 	}	
 
@@ -57,13 +58,12 @@ public class MyMath {
 	 * double rounded to no decimal places
 	 */
 	public static double roundNoDecimal(double dVal) {
-		// DecimalFormat rounds half-even, so 2.5 becomes 2 and 3.5 becomes 4. It formats with the
-		// default locale, and the round... methods below work the same way. If Double.valueOf
-		// cannot read the text back, e.g. with a decimal comma, the exception is swallowed and the
-		// input is returned unrounded.
+		// DecimalFormat rounds half-even, so 2.5 becomes 2 and 3.5 becomes 4. It formats and reads
+		// back with the default locale, decimal comma included, and the round... methods below
+		// work the same way.
 		try {
 			DecimalFormat oneDecimal = new DecimalFormat("#0");
-			dVal = Double.valueOf(oneDecimal.format(dVal)).doubleValue();
+			dVal = oneDecimal.parse(oneDecimal.format(dVal)).doubleValue();
 		} catch (Exception e) { }
 		return dVal;
 	}	
@@ -80,7 +80,7 @@ public class MyMath {
 	public static double roundOneDecimal(double d) {
 		try {
 			DecimalFormat oneDecimal = new DecimalFormat("#0.#");
-			d = Double.valueOf(oneDecimal.format(d)).doubleValue();
+			d = oneDecimal.parse(oneDecimal.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}
@@ -97,7 +97,7 @@ public class MyMath {
 	public static double roundTwoDecimals(double d) {
 		try {
 			DecimalFormat twoDForm = new DecimalFormat("#0.##");
-			d = Double.valueOf(twoDForm.format(d)).doubleValue();
+			d = twoDForm.parse(twoDForm.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}
@@ -114,7 +114,7 @@ public class MyMath {
 	public static double roundThreeDecimals(double d) {
 		try {
 			DecimalFormat threeDForm = new DecimalFormat("#0.###");
-			d = Double.valueOf(threeDForm.format(d)).doubleValue();
+			d = threeDForm.parse(threeDForm.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}
@@ -131,7 +131,7 @@ public class MyMath {
 	public static double roundFourDecimals(double d) {
 		try {
 			DecimalFormat fourDForm = new DecimalFormat("#0.####");
-			d = Double.valueOf(fourDForm.format(d)).doubleValue();
+			d = fourDForm.parse(fourDForm.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}
@@ -148,7 +148,7 @@ public class MyMath {
 	public static double roundFiveDecimals(double d) {
 		try {
 			DecimalFormat fiveDForm = new DecimalFormat("#0.#####");
-			d = Double.valueOf(fiveDForm.format(d)).doubleValue();
+			d = fiveDForm.parse(fiveDForm.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}
@@ -165,7 +165,7 @@ public class MyMath {
 	public static double roundSixDecimals(double d) {
 		try {
 			DecimalFormat sixDForm = new DecimalFormat("#0.######");
-			d = Double.valueOf(sixDForm.format(d)).doubleValue();
+			d = sixDForm.parse(sixDForm.format(d)).doubleValue();
 		} catch (Exception e) { }
 		return d;
 	}

@@ -85,6 +85,7 @@ public class AmpacityTest {
 	@Test
 	public void freeAirAfterFourConductorsTakesNoCountFactor() {
 		AmpacityActivity a = open("NEC 2008", R.string.activity_ampacity_calc);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.amp_roof_spinner).getVisibility());
 		select(a, R.id.amp_number_conductors_spinner, "4-6");
 		assertEquals("24.0A", text(a, R.id.amp_answer));
 		select(a, R.id.amp_table_spinner, AmpacityModel.NEC_2005_2008TABLE_NAMES.T17.toString());
@@ -111,9 +112,13 @@ public class AmpacityTest {
 
 		click(a, R.id.amp_city_button);
 		select(a, R.id.amp_location_spinner, "Phoenix 107");
+		assertEquals("21.3A\n(17.0)", text(a, R.id.amp_answer));
 		click(a, R.id.amp_overall_layout);
 		assertEquals(" + 30 = 137", text(a, R.id.amp_ambient_summary));
-		assertEquals("21.3A\n(17.0)", text(a, R.id.amp_answer));
+		// back in °C, the typed 160°F returns as 71°C
+		click(a, R.id.amp_ambient_scale_button);
+		click(a, R.id.amp_city_button);
+		assertEquals("71 + 17 = 88", text(a, R.id.amp_ambient_edit_text) + text(a, R.id.amp_ambient_summary));
 	}
 
 	@Test
@@ -132,6 +137,22 @@ public class AmpacityTest {
 		assertEquals("18 AWG", text(a, R.id.as_answer));
 		enter(a, R.id.as_ampacity_edit_text, "2000", R.id.as_overall_layout);
 		assertEquals("NA NA", text(a, R.id.as_answer) + " " + text(a, R.id.as_base));
+	}
+
+	@Test
+	public void ampsToSizeRooftopLocationAndScale() {
+		AmpWireSizeActivity a = open("NEC 2008", R.string.activity_ampacity_size);
+		select(a, R.id.as_roof_spinner, OldAmpacityModel.RoofAdj_310_15_B_2_c.ninety300.toString());
+		assertEquals(" + 17 = 47 0.82", text(a, R.id.as_ambient_summary) + " " + text(a, R.id.as_ambient_corr));
+		enter(a, R.id.as_ambient_edit_text, "30", R.id.as_overall_layout);
+		click(a, R.id.as_ambient_scale_button);
+		click(a, R.id.as_city_button);
+		select(a, R.id.as_location_spinner, "Phoenix 107");
+		assertEquals("12 AWG", text(a, R.id.as_answer));
+		// the typed 30°C returns as 86°F
+		click(a, R.id.as_city_button);
+		assertEquals("86 + 30 = 116", text(a, R.id.as_ambient_edit_text) + text(a, R.id.as_ambient_summary));
+		assertEquals("14 AWG", text(a, R.id.as_answer));
 	}
 
 	@Test

@@ -149,6 +149,12 @@ public class FrameTest {
 		Window window = screens[0].pause().resume().get().getWindow();
 		assertFalse(window.getDecorView().getBackground() instanceof ColorDrawable);
 		assertEquals(0, window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		// Settings' list is half transparent over the photo, and clear over a colour
+		Preferences settings = Robolectric.buildActivity(Preferences.class).setup().get();
+		int half = settings.getResources().getColor(R.color.half_transparent);
+		assertEquals(half, ((ColorDrawable) settings.getListView().getBackground()).getColor());
+		prefs.edit().putString(string(R.string.background_pref), string(R.string.background_blue)).commit();
+		assertEquals(0, ((ColorDrawable) settings.getListView().getBackground()).getColor());
 	}
 
 	@Test

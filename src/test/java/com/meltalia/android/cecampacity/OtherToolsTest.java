@@ -159,6 +159,16 @@ public class OtherToolsTest {
 			for (int j = 0; j < fields.length; j++)
 				assertEquals("from field " + i, at100C[j], text(t, fields[j]));
 		}
+		// below zero; a lone minus sign takes the field's default, 0
+		EditText celsius = t.findViewById(R.id.et_celsius), fahrenheit = t.findViewById(R.id.et_fahrenheit);
+		celsius.performClick();
+		celsius.setText("-40");
+		click(t, R.id.overall_layout);
+		assertEquals("-40.0", text(t, R.id.et_fahrenheit));
+		fahrenheit.performClick();
+		fahrenheit.setText("-");
+		click(t, R.id.overall_layout);
+		assertEquals("0.0 -17.78", text(t, R.id.et_fahrenheit) + " " + text(t, R.id.et_celsius));
 	}
 
 	@Test

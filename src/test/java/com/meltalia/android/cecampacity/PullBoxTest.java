@@ -85,6 +85,19 @@ public class PullBoxTest {
 	}
 
 	@Test
+	public void anAnglePullAloneSetsNoHeight() {
+		sizer = open();
+		select(R.id.pull_size_raceways, 6); // 2"
+		click(R.id.pull_in_left);
+		click(R.id.pull_out_top);
+		click(R.id.pull_add_raceway);
+		click(R.id.pull_solve);
+		assertEquals("\n1 x 2\" conduit enters Left, wire exits top\n\nBOX DIMENSIONS:\nMINIMUM WIDTH: 12.0"
+				+ "\n6x largest left raceway with angle pull or splice, plus sum of other left raceways:"
+				+ "\n1 x 2\" conduit enters Left, wire exits top", answer());
+	}
+
+	@Test
 	public void cableGaugeLimitsItsWiresAndSizesItsXhhwConduit() {
 		sizer = open();
 		click(R.id.pull_show_cable);

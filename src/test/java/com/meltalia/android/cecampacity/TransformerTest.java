@@ -104,6 +104,9 @@ public class TransformerTest {
 		enter(coil, R.id.coil_wye_current, "1.2.3");
 		coil.findViewById(window).performClick();
 		assertEquals("", shown(coil, R.id.coil_wye_current));
+		enter(coil, R.id.coil_wye_current, "-");
+		coil.findViewById(window).performClick();
+		assertEquals("", shown(coil, R.id.coil_wye_current));
 		enter(coil, R.id.coil_wye_current, "10");
 		coil.findViewById(window).performClick();
 		assertEquals("277.0 479.8", shown(coil, R.id.coil_phase_voltage) + " " + shown(coil, R.id.coil_load_voltage));
