@@ -559,13 +559,13 @@ public class AmpacityActivity extends ElecMenuActivity
 
 	private void solve()
 	{
-		int i = 0;
+		int sizeIndex = 0;
         boolean outOfRange = false;
 
 		// The gauge spinner lists only the sizes with a positive ampacity, so its position is not
 		// the row index; the row is looked up by name instead.
-		i = model.getSizeIndex(gaugeSpinner.getSelectedItem().toString());
-		baseSolution = model.ampacityTable[tableSpinner.getSelectedItemPosition()][insTempSpinner.getSelectedItemPosition()][i];
+		sizeIndex = model.getSizeIndex(gaugeSpinner.getSelectedItem().toString());
+		baseSolution = model.ampacityTable[tableSpinner.getSelectedItemPosition()][insTempSpinner.getSelectedItemPosition()][sizeIndex];
 		baseAnswer.setText(baseSolution + "A");
 		fullText = "\nTable = " + chosenTable + "\n" + chosenGauge + ", " + chosenInsTemp + "\n\n" + baseSolution + "A  [Base Ampacity]";
 

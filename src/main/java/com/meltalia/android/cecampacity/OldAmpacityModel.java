@@ -6,16 +6,16 @@ public class OldAmpacityModel {
 
 	public ArrayList<Integer> columnAmpacities;
 
-	public ArrayList<String> columnGauges(NecTable moidOne, NecColumn moidTwo) {
+	public ArrayList<String> columnGauges(NecTable table, NecColumn column) {
 		ArrayList<String> theList = new ArrayList<String>();
 		// Rebuilt on every call. It stays index-aligned with the returned list: element i is the
 		// ampacity for gauge i.
 		columnAmpacities = new ArrayList<Integer>();
 		// AL_310_21 has its own gauge list, and that list's length sets how many entries of the
 		// row are read. The Ampacity row must be at least that long.
-		if(moidOne.equals(NecTable.AL_310_21)) {
+		if(table.equals(NecTable.AL_310_21)) {
 			for(int j = 0; j < OldAmpacityTable.AAC_ALUM_310_21_GAUGES.length; j++) {
-				int tableEntry = OldAmpacityTable.Ampacity[tableColumn(moidOne, moidTwo)][j];
+				int tableEntry = OldAmpacityTable.Ampacity[tableColumn(table, column)][j];
 				// Entries of zero or below mark gauges with no rating in this column. They are
 				// dropped from both lists together.
 				if(tableEntry > 0) {
@@ -26,7 +26,7 @@ public class OldAmpacityModel {
 		}
 		else {
 			for(int j = 0; j < OldAmpacityTable.gaugeRef.length; j++) {
-				int tableEntry = OldAmpacityTable.Ampacity[tableColumn(moidOne, moidTwo)][j];
+				int tableEntry = OldAmpacityTable.Ampacity[tableColumn(table, column)][j];
 				if(tableEntry > 0) {
 					columnAmpacities.add(tableEntry);
 					theList.add(OldAmpacityTable.gaugeRef[j]);
@@ -158,11 +158,11 @@ public class OldAmpacityModel {
 	 * a_310_16_18 with copperNoConduit75 returns 7 from the 310.17/19 block. Any pair that matches
 	 * nowhere returns 0, the same row as a_310_16_18 with copper60.
 	 */
-	public static int tableColumn(NecTable moidOne, NecColumn moidTwo) {
+	public static int tableColumn(NecTable table, NecColumn column) {
 		// a column not found in a table falls through to the tables that follow it
-		switch (moidOne) {
+		switch (table) {
 		case a_310_16_18:
-			switch(moidTwo) {
+			switch(column) {
 				case copper60:
 					return 0;
 				case copperConduit75:
@@ -187,7 +187,7 @@ public class OldAmpacityModel {
 					break;
 			}
 		case a_310_17_19:
-			switch(moidTwo) {
+			switch(column) {
 			case copper60:
 				return 6;
 			case copperNoConduit75:
@@ -212,7 +212,7 @@ public class OldAmpacityModel {
 				break;
 			}
 		case a_310_20:
-			switch(moidTwo) {
+			switch(column) {
 			case copperNoConduit75:
 				return 20;
 			case copperMessenger90:
@@ -225,7 +225,7 @@ public class OldAmpacityModel {
 				break;
 			}
 		case CU_310_21:
-			switch(moidTwo) {
+			switch(column) {
 			case COPPER_BARE:
 				return 24;
 			case COPPER_COVERED:
@@ -234,7 +234,7 @@ public class OldAmpacityModel {
 				break;
 			}
 		case AL_310_21:
-			switch(moidTwo) {
+			switch(column) {
 				case ALUM_BARE:
 					return 26;
 				case ALUM_COVERED:

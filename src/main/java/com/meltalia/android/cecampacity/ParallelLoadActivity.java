@@ -119,9 +119,7 @@ public class ParallelLoadActivity extends ElecMenuActivity {
                reciprocal = reciprocal + (1 / rowValue);
          }
 
-         // This local shadows the longAnswer field, so the field is set through this.longAnswer
-         // below.
-         String shortAnswer, longAnswer;
+         String shortAnswer, longAnswerText;
 
          shortAnswer = unitizedOhms(1 / reciprocal);
 
@@ -129,18 +127,18 @@ public class ParallelLoadActivity extends ElecMenuActivity {
 
          comment.setText("");
 
-         longAnswer = shortAnswer + " = 1 / [";
+         longAnswerText = shortAnswer + " = 1 / [";
 
          for (Iterator<Load> itr = loadArray.iterator(); itr.hasNext();) {
-            longAnswer = longAnswer + "(1/" + unitizedOhms(itr.next().getValue()) + ")" + " + ";
+            longAnswerText = longAnswerText + "(1/" + unitizedOhms(itr.next().getValue()) + ")" + " + ";
          }
          // This drops the trailing " + " left by the loop. The list is non-empty here, so there is
          // always one to remove.
-         longAnswer = longAnswer.substring(0, longAnswer.length() - 3);
+         longAnswerText = longAnswerText.substring(0, longAnswerText.length() - 3);
 
-         longAnswer = longAnswer + "]";
+         longAnswerText = longAnswerText + "]";
 
-         this.longAnswer.setText(longAnswer);
+         longAnswer.setText(longAnswerText);
 
       } else {
          // With no loads there is no path, so the result is shown as infinite.

@@ -441,12 +441,12 @@ public class PullBoxModel {
         // left before right.
         String result = "";
         double largestWidth = 0;
-        double straighLeftWidth = 8*Conduit.Size.inchesFromString(left_largest_straight.cabConduitSize);
+        double straightLeftWidth = 8*Conduit.Size.inchesFromString(left_largest_straight.cabConduitSize);
         double straightRightWidth = 8*Conduit.Size.inchesFromString(right_largest_straight.cabConduitSize);
         double uLeftWidth = 5*Conduit.Size.inchesFromString(left_largest_u.cabConduitSize);
         double uRightWidth = 5*Conduit.Size.inchesFromString(right_largest_u.cabConduitSize);
         double angleSpliceLeftWidth = 5*Conduit.Size.inchesFromString(left_largest_u_angle_splice.cabConduitSize);
-        double angleSliceRightWidth = 5*Conduit.Size.inchesFromString(right_largest_u_angle_splice.cabConduitSize);
+        double angleSpliceRightWidth = 5*Conduit.Size.inchesFromString(right_largest_u_angle_splice.cabConduitSize);
         double uTopWidth = 8*Conduit.Size.inchesFromString(top_largest_u.cabConduitSize);
         double uBottomWidth = 8*Conduit.Size.inchesFromString(bottom_largest_u.cabConduitSize);
 
@@ -467,23 +467,23 @@ public class PullBoxModel {
                     if (uRightWidth > 0) {
                         uRightWidth += addConduitSizes;
                     }
-                    if (angleSliceRightWidth > 0) {
-                        angleSliceRightWidth += addConduitSizes;
+                    if (angleSpliceRightWidth > 0) {
+                        angleSpliceRightWidth += addConduitSizes;
                     }
                 }
-                largestWidth = MyMath.max(straighLeftWidth,
+                largestWidth = MyMath.max(straightLeftWidth,
                     straightRightWidth,
                     uLeftWidth,
                     uRightWidth,
                     uTopWidth,
                     uBottomWidth,
                     angleSpliceLeftWidth,
-                    angleSliceRightWidth);
+                    angleSpliceRightWidth);
             }
         }
         //produce text showing the calculations for box width
         //straight on left
-        if ((largestWidth == straighLeftWidth) && !left_largest_straight.cabConduitSize.equals(NON_EXISTENT)) {
+        if ((largestWidth == straightLeftWidth) && !left_largest_straight.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM WIDTH: " + largestWidth;
             result += "\n8x largest left raceway with straight pull:";
             result += "\n" + left_largest_straight.toString();
@@ -518,7 +518,7 @@ public class PullBoxModel {
                     result += "\n" + nextPull.toString();
                 }
             }
-        } else if ((largestWidth == angleSliceRightWidth) && !right_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
+        } else if ((largestWidth == angleSpliceRightWidth) && !right_largest_u_angle_splice.cabConduitSize.equals(NON_EXISTENT)) {
             result += "\nMINIMUM WIDTH: " + largestWidth;
             result += "\n6x largest right raceway with angle or splice, plus sum of other right raceways:";
             for (Iterator<PullObject> itr = pulls.iterator(); itr.hasNext(); ) {

@@ -262,9 +262,9 @@ public class Conduit {
 		
 		Conduit checkConduit = new Conduit(theMaterial, Conduit.Size.M12);
 		
-		Wire.Gauge defaultGauge = Wire.Gauge.gaugeFromString(theGauge);
+		Wire.Gauge gauge = Wire.Gauge.gaugeFromString(theGauge);
 		
-		Wire oneWire = new Wire(insOne, defaultGauge);
+		Wire oneWire = new Wire(insOne, gauge);
 		
 		double allWiresArea = oneWire.area() * wireCount;
 		

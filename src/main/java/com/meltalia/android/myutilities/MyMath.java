@@ -62,8 +62,8 @@ public class MyMath {
 		// back with the default locale, decimal comma included, and the round... methods below
 		// work the same way.
 		try {
-			DecimalFormat oneDecimal = new DecimalFormat("#0");
-			dVal = oneDecimal.parse(oneDecimal.format(dVal)).doubleValue();
+			DecimalFormat noDecimal = new DecimalFormat("#0");
+			dVal = noDecimal.parse(noDecimal.format(dVal)).doubleValue();
 		} catch (Exception e) { }
 		return dVal;
 	}	
