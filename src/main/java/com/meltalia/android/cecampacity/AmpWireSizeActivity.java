@@ -662,7 +662,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 	private void solve() {
 		boolean outOfRange = false;
 		
-		ampacityNeeded = ampacityET.value() * 1.0;
+		ampacityNeeded = ampacityET.value();
 		fullText = "Ampacity Needed: " + MyMath.roundInt(ampacityNeeded) + "Amps";
 		if (continuous.isTrue()) {
 			// A continuous load is sized at 125 %: 20 A becomes 25 A.
@@ -868,7 +868,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 	 */
 	public void setDiscreteAmbientFromChosenLocation() {
 		if (centigrade.isTrue()) {
-			discreteAmbient = MyMath.fahrenheitToCentigrade(0.0 + Integer.parseInt(
+			discreteAmbient = MyMath.fahrenheitToCentigrade(Integer.parseInt(
 					chosenLocation.replaceAll("\\D", "")));
 		} else {
 			discreteAmbient = Integer.parseInt(chosenLocation.replaceAll("\\D", ""));

@@ -716,7 +716,7 @@ public class AmpacityActivity extends ElecMenuActivity
 	public void setDiscreteAmbientFromChosenLocation()
 	{
 		if (centigrade.isTrue())
-			discreteAmbient = MyMath.fahrenheitToCentigrade(0D + Integer.parseInt(chosenLocation.replaceAll("\\D", "")));
+			discreteAmbient = MyMath.fahrenheitToCentigrade(Integer.parseInt(chosenLocation.replaceAll("\\D", "")));
 		else discreteAmbient = Integer.parseInt(chosenLocation.replaceAll("\\D", ""));
 	}
 

@@ -55,7 +55,6 @@ public abstract class ElecMenuActivity extends ElecActivity {
 			case R.id.FEEDBACK:
 				final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 				emailIntent.setType("text/plain");
-				emailIntent.setType("text/plain");
 				String subjectText = act.getResources().getString(R.string.subjectFeedback)
 					+ " " + act.getResources().getString(R.string.about_title_text)
 					+ " - " + act.getResources().getString(R.string.about_version_text);

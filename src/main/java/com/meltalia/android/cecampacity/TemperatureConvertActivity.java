@@ -135,7 +135,7 @@ public class TemperatureConvertActivity extends ElecMenuActivity
 		// solve().
 		if( v instanceof EditText )
 		{
-			(( EditText ) v).setText( "" );;
+			(( EditText ) v).setText( "" );
 			lastFocus = v;
 		}
 		else

@@ -16,7 +16,7 @@ public class TemporaryTest extends ElecMenuActivity
         setContentView( R.layout.temporary_test );
         
         TextView answer = ( TextView ) findViewById( R.id.answer );
-        String output = new String( "" );
+        String output = "";
 
         // row always equals i + 1. It is reset before each table so every block starts numbering
         // at 1.

@@ -110,7 +110,7 @@ public class TransformerFaultActivity extends ElecMenuActivity
 	private void doSolve()
 	{
 		double k = kVA.rangeCheckedValue(getApplicationContext());
-		double v = 0.0+voltage.rangeCheckedValue(getApplicationContext());
+		double v = voltage.rangeCheckedValue(getApplicationContext());
 		double z = impedance.rangeCheckedValue(getApplicationContext());
 		// Three phase divides by √3 as well; for example, 75 kVA at 208 V gives about 208.2 A, and
 		// 25 kVA at 240 V single phase gives about 104.2 A.

@@ -66,8 +66,8 @@ public class TransformerSize extends ElecMenuActivity
 		{
 			for (VOLTAGE v : VOLTAGE.values())
 				if (v.ordinal() == position)
-					return 0.0+v.voltage;
-			return 0.0+ONE_TWENTY.voltage;
+					return v.voltage;
+			return ONE_TWENTY.voltage;
 		}
 	}
 
@@ -159,11 +159,11 @@ public class TransformerSize extends ElecMenuActivity
 	
 	private void doSolve()
 	{
-		double v = 0.0+VOLTAGE.voltageFromOrdinal(voltage.getSelectedItemPosition());
+		double v = VOLTAGE.voltageFromOrdinal(voltage.getSelectedItemPosition());
 		// Three phase multiplies by √3; for example, 208 V at 10 A gives about 3.60 kVA, and 120 V
 		// single phase at 10 A gives 1.2 kVA.
 		double sqrtPhase = (onePhase.isTrue() ? 1.0 : Math.sqrt(3.0));
-		double c = 0.0+current.value();
+		double c = current.value();
 		double kVA = MyMath.roundTwoDecimals(v*sqrtPhase*c/1000.0);
 		answer.setText(" "+ kVA +" ");
 		solvedBefore = true;

@@ -158,9 +158,7 @@ public class ConduitFillModel {
 				
 		Boolean allOneSize = allWiresSameArea();
 		
-		double floatCount = 0.0;
-		
-		floatCount += (double)countWires;
+		double floatCount = countWires;
 
 		for(Conduit.Size s : Conduit.Size.values()) {
 			checkConduit.setSize(s);
@@ -214,15 +212,12 @@ public class ConduitFillModel {
 				
 		Boolean allOneSize = allWiresSameArea();
 		
-		double floatCount = 0.0;
-		
-		floatCount += (double)countWires;
+		double floatCount = countWires;
 
 		for(Conduit.Size s : Conduit.Size.values()) {
 			nipple.setSize(s);
 			
-			double emptyNipple = 0.0;
-			emptyNipple = nipple.nippleArea();
+			double emptyNipple = nipple.nippleArea();
 			
 			if (allOneSize) {
 				// from NEC2008 Chap 9 Table 1 Note 7, want #whole wires only if < 80% (i.e. 0.2 to make easier)
@@ -278,8 +273,7 @@ public class ConduitFillModel {
 	}
 	
 	public String wireString() {
-		String theString = "";
-		theString = "Total Wire Area: " + MyMath.roundFourDecimals(totalWireArea()) + " sq.in.\n";
+		String theString = "Total Wire Area: " + MyMath.roundFourDecimals(totalWireArea()) + " sq.in.\n";
 		
 		Iterator<FillBundle> itr = fillContents.iterator();
 
@@ -424,11 +418,7 @@ public class ConduitFillModel {
 		}
 
 		public double bundleArea() {		
-			double checkArea = 0.0;
-			
-			checkArea = quantity * this.singleWireArea();
-			
-			return checkArea;
+			return quantity * this.singleWireArea();
 		}
 		
 	}

@@ -62,7 +62,7 @@ public class DoubleRangeEditText extends EditText
 				    // whole units and divided by 100. With max 1.0, 45 becomes 0.45, while 250 is
 				    // clamped to 1.0.
 				    if (value <= max*100.0)
-				            value=(double)(value/100.0);
+				            value=value/100.0;
 				    else
 				            value=max;
 				}
@@ -167,7 +167,7 @@ public class DoubleRangeEditText extends EditText
 					    	// This is the same percentage scaling as in rangeCheckForPercent,
 					    	// followed by the same min clamp.
 					    	if (value<=max*100.0)
-					    		value=(double)(value/100.0);
+					    		value=value/100.0;
 					    	else
 					    		value=max;
 					    }

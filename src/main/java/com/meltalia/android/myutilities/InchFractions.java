@@ -169,7 +169,7 @@ public class InchFractions
 			}
 			else if (decimalValueBetween0and1 < (0.75+0.125))
 			{
-				returnString=THREE_QUARTERS.toString();;
+				returnString=THREE_QUARTERS.toString();
 			}
 			else
 			{

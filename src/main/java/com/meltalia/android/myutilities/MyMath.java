@@ -351,13 +351,13 @@ public class MyMath {
 		// Adding 32.5 or 31.5 instead of 32 rounds half away from zero before the truncating cast.
 		// For example, 37 C gives 66.6 + 32.5 = 99.1, so 99, and -20 C gives -36 + 31.5 = -4.5, so
 		// -4.
-		return ((double) degreesCentigrade) * 1.8 + 32.5 > 0 ? (int) (((double) degreesCentigrade) * 1.8 + 32.5) : (int) (((double) degreesCentigrade) * 1.8 + 31.5);
+		return degreesCentigrade * 1.8 + 32.5 > 0 ? (int) (degreesCentigrade * 1.8 + 32.5) : (int) (degreesCentigrade * 1.8 + 31.5);
 	}
 	
 	public static int intFahrenheitToCentigrade(int degreesFahrenheit) {
 		// Same rounding on the other scale. 100 F gives 37.78 + 0.5 = 38.28, so 38, and 0 F gives
 		// -17.78 - 0.5 = -18.28, so -18.
-		return ((double) degreesFahrenheit * 1 - 32.) / 1.8 + 0.5 > 0 ? (int) ((double) (((double) degreesFahrenheit * 1 - 32.) / 1.8 + 0.5)) : (int) ((((double) degreesFahrenheit * 1 - 32.) / 1.8 - 0.5));
+		return (degreesFahrenheit - 32.) / 1.8 + 0.5 > 0 ? (int) ((degreesFahrenheit - 32.) / 1.8 + 0.5) : (int) ((degreesFahrenheit - 32.) / 1.8 - 0.5);
 	}
 	
 	/**
