@@ -207,7 +207,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		}
 		
 		// The ampacity field starts at 20 A unless a value was saved.
-		ampacityET.setText("" + prefs.getInt(Preferences.AMPACITY_REQUIRED_AMPS_ET, 20));  
+		ampacityET.setText("" + prefs.getInt(Preferences.AMPACITY_REQUIRED_AMPS_ET, AmpacityModel.DEFAULT_AMPACITY));  
 		
 		continuous.setState(prefs.getBoolean(Preferences.AMPACITY_CONTINUOUS_BOOL, false));  
 
@@ -218,7 +218,7 @@ public class AmpWireSizeActivity extends ElecMenuActivity {
 		chosenAmbient = prefs.getString(Preferences.AMPACITY_AMBIENT_POSITION, 
 				tableDefaultAmbient);
 		
-		enteredAmbient = prefs.getInt(Preferences.AMPACITY_AMBIENT_INT, 30);
+		enteredAmbient = prefs.getInt(Preferences.AMPACITY_AMBIENT_INT, AmpacityModel.DEFAULT_AMBIENT);
 		ambientET.setText("" + enteredAmbient);
 		
 		chosenRoof = prefs.getString(Preferences.AMPACITY_ROOF_HEIGHT, "");

@@ -149,7 +149,7 @@ public class AmpacityActivity extends ElecMenuActivity
 		chosenAmbient = prefs.getString(Preferences.AMPACITY_AMBIENT_POSITION, tableDefaultAmbient);
 		// 30 is used only when nothing has been saved yet. It is read in whatever scale the saved
 		// centigrade flag gives.
-		enteredAmbient = prefs.getInt(Preferences.AMPACITY_AMBIENT_INT, 30);
+		enteredAmbient = prefs.getInt(Preferences.AMPACITY_AMBIENT_INT, AmpacityModel.DEFAULT_AMBIENT);
 		ambientET.setText(enteredAmbient + "");
 		chosenRoof = prefs.getString(Preferences.AMPACITY_ROOF_HEIGHT, "");
 		chosenState = prefs.getString(Preferences.AMPACITY_STATE, "XX");

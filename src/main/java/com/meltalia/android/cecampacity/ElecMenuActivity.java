@@ -47,8 +47,8 @@ public abstract class ElecMenuActivity extends ElecActivity {
 				break;
 			case R.id.ABOUT:
 				Intent aboutIntent = new Intent(act, ADialogActivity.class);
-				aboutIntent.putExtra("dialogTitle", act.getString(R.string.about_title_text));
-				aboutIntent.putExtra("dialogBody", act.getString(R.string.about_version_text));
+				aboutIntent.putExtra(ADialogActivity.DIALOG_TITLE, act.getString(R.string.about_title_text));
+				aboutIntent.putExtra(ADialogActivity.DIALOG_BODY, act.getString(R.string.about_version_text));
 				act.startActivity(aboutIntent);
 				handled = true;
 				break;
